@@ -1,0 +1,103 @@
+package src;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class Player
+{
+    private GameCanvas game;
+    private Image carImage,  bulletImage;
+    public Sprite carSprite,  bulletSprite;
+    private int bulletOffset = 0;
+    public boolean bulletFired;
+    private int bulletX = 0;
+
+    public Player(GameCanvas game)
+    {
+        this.game = game;
+    }
+
+    /**
+     * Any exception leaves the images unset, so createSprites will fail if called after a failed
+     * load.
+     */
+    public final void loadImages(int theme_id)
+    {
+        try
+        {
+            if (theme_id == 1)
+            {
+                // The width is doubled after truncation, so it is always even and splits into two
+                // equal frames. For example, at 240x320 this gives 2*31=62 wide by 55 high.
+                int scalefactor = 2 * (int) (GameCanvas.screenWidth * 0.1333333333333333),
+                        scaleheight = (int) (GameCanvas.screenHeight * 0.171875);
+                carImage = ImageLoader.scaleImage(Image.createImage("/images/car_main.png"), scalefactor, scaleheight);
+            }
+            if (theme_id == 2)
+            {
+                int scalefactor = 2 * (int) (GameCanvas.screenWidth * 0.1333333333333333),
+                        scaleheight = (int) (GameCanvas.screenHeight * 0.171875);
+                carImage = ImageLoader.scaleImage(Image.createImage("/images/car_main.png"), scalefactor, scaleheight);
+            }
+            // At 240x320 the bullet is scaled to 3*1=3 wide by 4*5=20 high.
+            int scalefactor = (int) (GameCanvas.screenWidth * 0.008333333333333333),
+                    scaleheight = (int) (GameCanvas.screenHeight * 0.015625);
+            bulletImage = ImageLoader.scaleImage(Image.createImage("/images/bullet.png"), 3 * scalefactor, 4 * scaleheight);
+        }
+        catch (Exception e)
+        {
+            System.out.println("Exception in loading Player " + e);
+        }
+    }
+
+    public final void createSprites()
+    {
+        // The frame width is half the image, so the car image holds two frames side by side.
+        // Copying makes the sprites use immutable images.
+        carSprite = new Sprite(Image.createImage(carImage), (int) (carImage.getWidth() / 2), (int) carImage.getHeight());
+        bulletSprite = new Sprite(Image.createImage(bulletImage), (int) bulletImage.getWidth(), (int) bulletImage.getHeight());
+        bulletSprite.setFrame(0);
+        // This centres the bullet horizontally on the car's current x.
+        bulletX = carSprite.getX() + (int) (carSprite.getWidth() / 2) - (int) (bulletSprite.getWidth() / 2);
+    }
+
+    public final void setPosition(int carX, int carY)
+    {
+        carSprite.setPosition(carX, carY - (int) (carSprite.getHeight() / 4));
+        // Once fired, the bullet keeps its own track and no longer follows the car.
+        if (!bulletFired)
+            bulletSprite.setPosition(carX + (int) (carSprite.getWidth() / 2) - (int) (bulletSprite.getWidth()), carY - (int) (carSprite.getHeight() / 4) - (int) (bulletSprite.getHeight()));
+    }
+
+    public final void paint(Graphics g)
+    {
+        carSprite.paint(g);
+        bulletSprite.paint(g);
+        if (GameCanvas.running)
+        {
+            // The bullet climbs 25 pixels per paint above the car's current top.
+            bulletSprite.setPosition(bulletX, (int) (carSprite.getY() - bulletOffset));
+            // When the offset reaches the playable height, the bullet returns to the car's centre
+            // and starts again.
+            if (bulletOffset >= GameCanvas.screenHeight - GameCanvas.topInset)
+            {
+                bulletX = carSprite.getX() + (int) (carSprite.getWidth() / 2) - (int) (bulletSprite.getWidth() / 2);
+                bulletOffset = 0;
+                System.out.println("Bullet bulletFire" + bulletFired);
+            }
+            else
+            {
+                bulletOffset = bulletOffset + 25;
+                System.out.println("Bullet pos" + bulletOffset);
+            }
+        }
+        else
+        {
+            // While not running, the bullet is held at the car's centre, so it restarts from
+            // there.
+            bulletX = carSprite.getX() + (int) (carSprite.getWidth() / 2) - (int) (bulletSprite.getWidth() / 2);
+            bulletOffset = 0;
+        }
+    }
+}
