@@ -50,7 +50,7 @@ public final class SpawnTimerTask extends TimerTask
                 midlet.initAdBanner();
             }
 
-            if (Midlet.logEnabled)
+            if (Midlet.lg)
             {
                 elapsed++;
                 if (elapsed >= threshold && Midlet.gameMode == 1)
@@ -74,7 +74,7 @@ public final class SpawnTimerTask extends TimerTask
 
     private void escalate()
     {
-        midlet.showMidAd();
+        midlet.mb();
         Midlet.gameMode = 2;
         // After escalating, rolls happen every 180 seconds instead of 90.
         threshold = (int) (180 * 1000 / Midlet.timerPeriod);
