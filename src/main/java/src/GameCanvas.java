@@ -636,21 +636,13 @@ public final class GameCanvas extends Canvas
 
         try {
             
-             // A coin touching the car is counted on every frame it overlaps, not once per coin.
              for(int i = 0; i < coinCount; i++ ) {
                  
-            if( coin[i].sprite.collidesWith(car.carSprite,true) ) {
-                picked[i] = true;
-                coinsCollected++;
-                score += 20;
-                     
-            }
-              // This second check adds again when the coin is visible and already picked, so a
-              // visible picked coin can count twice in one frame.
+              // A coin is counted once, when it first touches the car; it then flies to the score.
               if(coin[i] != null && car != null)
               {
                   if( coin[i].sprite.isVisible()&&
-                      picked[i] &&
+                      !picked[i] &&
                         coin[i].sprite.collidesWith(car.carSprite,true)) {
                           picked[i] = true;
                           coinsCollected++;

@@ -46,6 +46,14 @@ final class Phone {
         settle();
     }
 
+    /** Holds the key down while frames are painted. */
+    static void hold(int code, int frames) {
+        access().keyPressed(code);
+        paintUntil(frames, () -> false);
+        access().keyReleased(code);
+        settle();
+    }
+
     static void tap(int x, int y) {
         access().pointerPressed(x, y);
         access().pointerReleased(x, y);
@@ -137,7 +145,9 @@ final class Phone {
         }
     }
 
+    /** Waits for the events queued so far, and for those they queue, such as a screen change. */
     static void settle() {
+        onUi(() -> { });
         onUi(() -> { });
     }
 
