@@ -27,7 +27,8 @@ final class Phone {
         if (midlet == null) {
             Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "src.Midlet"});
             midlet = (Midlet) MIDletBridge.getCurrentMIDlet();
-            waitUntil(() -> midlet.menuScreen != null && current() == midlet.menuScreen);
+            // Started once the menu canvas shows and the first banner is asked for.
+            waitUntil(() -> current() == midlet.menuScreen && Midlet.adImage != null);
         }
         return midlet;
     }
@@ -62,6 +63,7 @@ final class Phone {
 
     static void command(Command command) {
         onUi(() -> access().commandAction(command, current()));
+        settle();
     }
 
     /** How often the banner was opened while the action ran. */

@@ -28,7 +28,7 @@ public class PlayTest {
         Phone.paintUntil(3, () -> false);
         assertEquals(1, (int) Phone.field(game, "coinsCollected"));
         assertEquals(20.0, Phone.<Double>field(GameCanvas.class, "score"), 0);
-        assertTrue(car.bulletSprite.getY() < car.carSprite.getY());
+        assertTrue("the bullet climbs", Phone.paintUntil(30, () -> car.bulletSprite.getY() < car.carSprite.getY() - 200));
 
         int x = car.carSprite.getX();
         Phone.hold(-3, 4);
