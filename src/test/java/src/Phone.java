@@ -27,7 +27,7 @@ final class Phone {
         if (midlet == null) {
             Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "src.Midlet"});
             midlet = (Midlet) MIDletBridge.getCurrentMIDlet();
-            // Started once the menu canvas shows and the first banner is asked for.
+            // Started once the menu canvas shows and the first banner ad is in.
             waitUntil(() -> current() == midlet.menuScreen && Midlet.adImage != null);
         }
         return midlet;
