@@ -189,7 +189,9 @@ public final class ImageLoader extends Canvas
     	  int h = (int)(getHeight() * 0.09375);
           Image resumeImgTemp =  scaleImage(Image.createImage("/images/resume.png"),w,h);
           resumeSprite = new Sprite(resumeImgTemp,resumeImgTemp.getWidth()/2,resumeImgTemp.getHeight());
-          }catch(Exception e){}
+          }catch(Exception e){
+              e.printStackTrace();
+          }
           System.out.println("17");
         // The scaled click and skip images are not stored, so this only checks that the files
         // load.

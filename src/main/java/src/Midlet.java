@@ -62,6 +62,8 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
     public static boolean adStatus = true;
 
     protected void startApp() {
+        // Created first, since constructorMainApp adds it to both canvases.
+        backCommand = new Command("BACK", Command.BACK, 0x01);
         if (allAdRequest) {
             // A stored "1" from an earlier successful check forces ads on without contacting the
             // server.
@@ -146,9 +148,6 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
             constructorMainApp();
             startMainApp();
         }
-        // Created after constructorMainApp in the else branch, so that path adds a null command to
-        // the canvases.
-        backCommand = new Command("BACK", Command.BACK, 0x01);
     }
     public static String status;
     private static String appKey  ="YOUR_APP_KEY";

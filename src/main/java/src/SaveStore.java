@@ -54,7 +54,7 @@ public final class SaveStore {
             // Compares references, which is reliable here because result stays this same ""
             // literal unless a record matched.
             if (result == "") {
-                addRecord(id, value);
+                return addRecord(id, value);
             }
             return "";
         } catch (RecordStoreException e) {

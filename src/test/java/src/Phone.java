@@ -27,8 +27,8 @@ final class Phone {
         if (midlet == null) {
             Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "src.Midlet"});
             midlet = (Midlet) MIDletBridge.getCurrentMIDlet();
-            // Started once the menu canvas shows and the first banner ad is in.
-            waitUntil(() -> current() == midlet.menuScreen && Midlet.adImage != null);
+            // Started once the menu canvas shows and, with ad requests on, the first banner ad is in.
+            waitUntil(() -> current() == midlet.menuScreen && (Midlet.adImage != null || !Midlet.allAdRequest));
         }
         return midlet;
     }
