@@ -23,16 +23,16 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
 {
 
     /**
-     * Holds STATE_MENU or STATE_GAME; mb() reads it to pick the screen to return to after a mid
-     * ad.
+     * Holds STATE_MENU or STATE_GAME; showMidAd() reads it to pick the screen to return to after a
+     * mid ad.
      */
     public static int screenState = 0;
     public MenuScreen menuScreen;
     public GameCanvas gameScreen;
     public static final int STATE_MENU = 1;
-    public static EmptyCanvas gs;
+    public static EmptyCanvas emptyCanvas;
     public static final int STATE_GAME = 2;
-    public static int gameMode = 1;
+    public static int midAdMode = 1;
     public ImageLoader loadImages;
     private Timer timer;
     /**
@@ -46,7 +46,7 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
     public unnamed.e vservAdBanner;
     public static Image adImage;
     public String strAdVser;
-    public static boolean lg = true;
+    public static boolean midAdRequest = true;
     private String appId = "YOUR_VSERV_APP_ID";
     private String zoneId = "YOUR_VSERV_ZONE_ID";
     private Command backCommand;
@@ -265,14 +265,14 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
     public void constructorMainApp() {
         loadImages = new ImageLoader(this);
         menuScreen = new MenuScreen(this);
-        gs = new EmptyCanvas();
+        emptyCanvas = new EmptyCanvas();
         gameScreen = new GameCanvas(this);
 
         // Guards against scheduling a second timer if the app is built again.
         if(timer == null){
                 timer = new Timer();
                 // First run after 10 ms, then every timerPeriod ms.
-                timer.schedule( new SpawnTimerTask(this,  menuScreen,gs ), 10, timerPeriod );
+                timer.schedule( new SpawnTimerTask(this,  menuScreen,emptyCanvas ), 10, timerPeriod );
         }
         menuScreen.addCommand(backCommand);
         gameScreen.addCommand(backCommand);
@@ -300,7 +300,7 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
      */
     public void startMainApp() {
         screenState = STATE_MENU;
-        gameMode = 1;
+        midAdMode = 1;
         Display.getDisplay(this).setCurrent(menuScreen);
         Hashtable htInit = new Hashtable();
         htInit.put("appId", appId);
@@ -312,7 +312,7 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
     /**
      * Records which screen to restore in resumeMainApp, then asks for a mid ad when ads are on.
      */
-    public void mb() {
+    public void showMidAd() {
         if (screenState == Midlet.STATE_MENU) {
             resumeScreen = menuScreen;
         } else if (screenState == STATE_GAME) {

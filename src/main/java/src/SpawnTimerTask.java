@@ -6,20 +6,20 @@ import java.util.TimerTask;
 public final class SpawnTimerTask extends TimerTask
 {
     private MenuScreen canvas;
-    private int spawnInterval,  frameCounter = 5;
+    private int bannerInterval,  bannerCounter = 5;
     private Midlet midlet;
-    private EmptyCanvas hud;
+    private EmptyCanvas emptyCanvas;
     private int elapsed = 0,  threshold;
     
 
-    public SpawnTimerTask(Midlet midlet, MenuScreen canvas, EmptyCanvas hud)
+    public SpawnTimerTask(Midlet midlet, MenuScreen canvas, EmptyCanvas emptyCanvas)
     {
         this.canvas = canvas;
-        this.hud = hud;
+        this.emptyCanvas = emptyCanvas;
         this.midlet = midlet;
         // This is the number of timer ticks in 12 seconds. The ad banner refreshes each time the
         // counter reaches it.
-        spawnInterval = (int) (12000 / Midlet.timerPeriod);
+        bannerInterval = (int) (12000 / Midlet.timerPeriod);
         // This is the number of ticks in 90 seconds between escalation rolls.
         threshold = (int) (90 * 1000 / Midlet.timerPeriod);
     }
@@ -41,19 +41,19 @@ public final class SpawnTimerTask extends TimerTask
     public final void run()
     {
         canvas.repaint();
-        hud.repaint();
+        emptyCanvas.repaint();
         
-            frameCounter++;
-            if (spawnInterval == frameCounter)
+            bannerCounter++;
+            if (bannerInterval == bannerCounter)
             {
-                frameCounter = 0;
+                bannerCounter = 0;
                 midlet.initAdBanner();
             }
 
-            if (Midlet.lg)
+            if (Midlet.midAdRequest)
             {
                 elapsed++;
-                if (elapsed >= threshold && Midlet.gameMode == 1)
+                if (elapsed >= threshold && Midlet.midAdMode == 1)
                 {
                     elapsed = 0;
                     if (rollChance())
@@ -61,7 +61,7 @@ public final class SpawnTimerTask extends TimerTask
                 }
                 // elapsed was reset above, so after an escalation in mode 1 this block cannot fire
                 // on the same tick.
-                if (elapsed >= threshold && Midlet.gameMode == 2)
+                if (elapsed >= threshold && Midlet.midAdMode == 2)
                 {
                     elapsed = 0;
                     if (rollChance())
@@ -74,8 +74,8 @@ public final class SpawnTimerTask extends TimerTask
 
     private void escalate()
     {
-        midlet.mb();
-        Midlet.gameMode = 2;
+        midlet.showMidAd();
+        Midlet.midAdMode = 2;
         // After escalating, rolls happen every 180 seconds instead of 90.
         threshold = (int) (180 * 1000 / Midlet.timerPeriod);
     }

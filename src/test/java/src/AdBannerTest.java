@@ -14,7 +14,7 @@ public class AdBannerTest {
     public void theTimerAsksForBannersThatFillTheStripsAndOpenOnceIn() {
         Midlet midlet = Phone.start();
         unnamed.e banner = midlet.vservAdBanner;
-        SpawnTimerTask task = new SpawnTimerTask(midlet, midlet.menuScreen, Midlet.gs);
+        SpawnTimerTask task = new SpawnTimerTask(midlet, midlet.menuScreen, Midlet.emptyCanvas);
         for (int tick = 6; tick < 60; tick++) {
             task.run();
         }

@@ -19,11 +19,11 @@ public class MidAdTest {
         Display.getDisplay(midlet).setCurrent(new Form("ad"));
         Phone.settle();
         Midlet.timerPeriod = 45000; // a roll every other tick
-        SpawnTimerTask task = new SpawnTimerTask(midlet, midlet.menuScreen, Midlet.gs);
-        for (int tick = 0; tick < 1000 && Midlet.gameMode == 1; tick++) {
+        SpawnTimerTask task = new SpawnTimerTask(midlet, midlet.menuScreen, Midlet.emptyCanvas);
+        for (int tick = 0; tick < 1000 && Midlet.midAdMode == 1; tick++) {
             task.run();
         }
-        assertEquals(2, Midlet.gameMode);
+        assertEquals(2, Midlet.midAdMode);
         Phone.waitUntil(() -> Phone.current() == midlet.gameScreen);
         assertSame(midlet.gameScreen, midlet.resumeScreen);
     }
