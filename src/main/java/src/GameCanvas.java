@@ -38,7 +38,7 @@ public final class GameCanvas extends Canvas
     private int balloonCount;
     private int coinCount;
     private Midlet midlet;
-    private SlideAnimator ba;
+    private SlideAnimator road;
     private Player car, marker;
     private SpriteSet[] balloon;
     private Actor[] coin;
@@ -47,8 +47,8 @@ public final class GameCanvas extends Canvas
     private GameRef gameovr;
     private boolean left, right;
     private int tick, index, coinDelay, coinIndex;
-    private int x1;
-    private int value;
+    private int health;
+    private int healthStep;
     private int coinsCollected;
     private int blastFrame;
     private int spawnInterval;
@@ -65,7 +65,7 @@ public final class GameCanvas extends Canvas
 
     private static int carFrame;
     // road speed remembered when the car hits a balloon
-    private int x;
+    private int savedSpeed;
 
     private Image pausedImage;
     private Image scoreImage;
@@ -94,7 +94,7 @@ public final class GameCanvas extends Canvas
         setFullScreenMode(true);
         midlet = mid;
 
-        this.ba = new SlideAnimator(this);
+        this.road = new SlideAnimator(this);
         this.car = new Player(this);
         this.marker = new Player(this);
 
@@ -156,24 +156,24 @@ public final class GameCanvas extends Canvas
         this.random = new Random();
 
         /*Road Coordinates*/
-        ba.startX = 0;
-        ba.speed = 0;
-        ba.currentX = 0;
+        road.imageX = 0;
+        road.imageY = 0;
+        road.backImageX = 0;
         // The second road image starts one screen height above the first so the two tile
-        // vertically; both scroll by endX each frame and wrap past screenHeight.
-        ba.count = ba.speed - screenHeight;
+        // vertically; both scroll by speed each frame and wrap past screenHeight.
+        road.backImageY = road.imageY - screenHeight;
         /*Car Coordinates*/
         this.carX = screenWidth / 2 - this.car.carSprite.getWidth() / 2;
         this.lane1 = screenWidth / 2 - this.car.carSprite.getWidth() / 2;
         this.lane2 = screenWidth / 8;
         this.lane3 = screenWidth - screenWidth / 4;
         /*Health*/
-        this.x1 = screenHeight / 4;
-        this.value = screenHeight / 40;
+        this.health = screenHeight / 4;
+        this.healthStep = screenHeight / 40;
         /*Balloon Coordinates*/
         for(int i = 0; i < balloonCount; i++ ) {
-            balloon[i].topSprite.setVisible(false);
-            balloon[i].currentFrame = screenHeight / 35;
+            balloon[i].balloonSprite.setVisible(false);
+            balloon[i].fallSpeed = screenHeight / 35;
             balloon[i].animating = false;
         }
         for(int c = 0; c < coinCount; c++ ) {
@@ -181,7 +181,7 @@ public final class GameCanvas extends Canvas
             picked[c] = false;
         }
       
-        ba.endX = screenHeight / 40;
+        road.speed = screenHeight / 40;
         coinDelay = 1;
         tick = 0;
         spawnInterval = 20;
@@ -220,8 +220,8 @@ public final class GameCanvas extends Canvas
         g.fillRect(0, 0, screenWidth,screenHeight );
         if( state==STATE_PLAY)
         {
-        g.drawImage(ba.image, ba.startX, ba.speed, 0);
-        g.drawImage(ba.backImage, ba.currentX, ba.count, 0);
+        g.drawImage(road.image, road.imageX, road.imageY, 0);
+        g.drawImage(road.backImage, road.backImageX, road.backImageY, 0);
 
         for(int i = 0; i < coinCount; i++ ) {
             coin[i].sprite.paint(g);
@@ -233,16 +233,16 @@ public final class GameCanvas extends Canvas
             if( balloon[i].animating)
             {
 
-                balloon[i].bottomSprite.paint(g);
+                balloon[i].burstSprite.paint(g);
 
             }
             else
             {
 
-                balloon[i].topSprite.paint(g);
+                balloon[i].balloonSprite.paint(g);
             }
 
-            balloon[i].bottomSprite.nextFrame();
+            balloon[i].burstSprite.nextFrame();
         }
         if( ready.getFrame() == 0)
         {
@@ -267,15 +267,15 @@ public final class GameCanvas extends Canvas
         
         if(running && !gameOver && !paused &&  !showIntro && !gameEnded)
         {
-             ba.speed += ba.endX;
-                 ba.count += ba.endX;
+             road.imageY += road.speed;
+                 road.backImageY += road.speed;
             // Each wrap places the image that left the bottom exactly one screen height above the
             // other, so the road scrolls with no gap.
-            if (ba.speed >= screenHeight) {
-                ba.speed = ba.count - screenHeight;
+            if (road.imageY >= screenHeight) {
+                road.imageY = road.backImageY - screenHeight;
             }
-            if (ba.count >= screenHeight) {
-                ba.count = ba.speed - screenHeight;
+            if (road.backImageY >= screenHeight) {
+                road.backImageY = road.imageY - screenHeight;
             }
 
             // shake the road while the blast is shown
@@ -286,34 +286,34 @@ public final class GameCanvas extends Canvas
                 // the road and show car frame 1, tick 12 ends the blast.
                 if(blastFrame == 0 || blastFrame == 2)
                 {
-                     ba.setPosition(-screenHeight / 40,-4);
+                     road.setSpeedAndX(-screenHeight / 40,-4);
 
                     carFrame = 1;
                 }
          else	if(blastFrame == 1 || blastFrame ==3)
          {
-             ba.setPosition(screenHeight / 40,4);
+             road.setSpeedAndX(screenHeight / 40,4);
              carFrame = 1;
          }
          else	if(blastFrame == 4 || blastFrame ==5	)
          {
-             ba.setPosition(-2,0);
+             road.setSpeedAndX(-2,0);
              carFrame = 1;
          }
          else	if(blastFrame == 6 || blastFrame ==7	)
          {
-             ba.setPosition(-2,0);
+             road.setSpeedAndX(-2,0);
              carFrame = 1;
          }
          else	if(blastFrame == 8 || blastFrame ==9	)
          {
-             ba.setPosition(2,0);
+             road.setSpeedAndX(2,0);
              carFrame = 1;
          }
          else	if(blastFrame == 10 || blastFrame ==11	)
          {
              carFrame = 1;
-              ba.setPosition(2,0);
+              road.setSpeedAndX(2,0);
          }
          else	if(blastFrame == 12		)
          {
@@ -321,20 +321,20 @@ public final class GameCanvas extends Canvas
                 blast.sprite.setVisible(false);
 
                 blastFrame = 0;
-                // Restores the road offset saved in x when the hit was registered, so the shake
-                // leaves no drift.
-                ba.setPosition(x, 0);
+                // Restores the road speed saved when the hit was registered and puts both road
+                // images back at x 0, so the shake leaves no drift.
+                road.setSpeedAndX(savedSpeed, 0);
                 carFrame = 0;
 
-                  // Health drops by value once for every balloon not yet animating, so one blast
-                  // can cost several steps; at x1 <= 0 the game ends.
+                  // Health drops by healthStep once for every balloon not yet animating, so one
+                  // blast can cost several steps; at health <= 0 the game ends.
                   for(int i = 0; i < balloonCount;i++ ) {
                   if( !balloon[i].animating ) {
 
-                      // With x1 = screenHeight/4 and value = screenHeight/40, about ten steps
-                      // empty the bar, e.g. 320 high gives 80 and 8.
-                      if( x1 > 0 ) {
-                          x1 -= value;
+                      // With health = screenHeight/4 and healthStep = screenHeight/40, about ten
+                      // steps empty the bar, e.g. 320 high gives 80 and 8.
+                      if( health > 0 ) {
+                          health -= healthStep;
                       }
                       else {
                           carFrame = 1;
@@ -353,14 +353,14 @@ public final class GameCanvas extends Canvas
             for(int i = 0; i < balloonCount;i++ ) {
                 // A balloon hitting the car starts the blast only if none is already showing, so
                 // overlapping hits count once.
-                if( balloon[i].topSprite.isVisible() && balloon[i].topSprite.collidesWith(car.carSprite,true) ) {
+                if( balloon[i].balloonSprite.isVisible() && balloon[i].balloonSprite.collidesWith(car.carSprite,true) ) {
    
                     if(!blast.sprite.isVisible())
                     {
                    
                         blast.setSpriteVisible(true);
-                        blast.sprite.setPosition(balloon[i].topSprite.getX(),balloon[i].topSprite.getY());
-                        x = ba.endX;
+                        blast.sprite.setPosition(balloon[i].balloonSprite.getX(),balloon[i].balloonSprite.getY());
+                        savedSpeed = road.speed;
                     }
                     
                 }
@@ -369,7 +369,7 @@ public final class GameCanvas extends Canvas
             for(int i = 0; i < balloonCount;i++ ) {
                 // A bullet hit swaps the balloon to its bursting sprite; it keeps falling until it
                 // leaves the screen.
-                if( balloon[i].topSprite.isVisible() && balloon[i].topSprite.collidesWith(this.car.bulletSprite,true) )
+                if( balloon[i].balloonSprite.isVisible() && balloon[i].balloonSprite.collidesWith(this.car.bulletSprite,true) )
                 {
                      if(!blast.sprite.isVisible())
                     {
@@ -379,17 +379,17 @@ public final class GameCanvas extends Canvas
 
                           for(int k = 0;k< balloonCount;k++)
                           {
-                              if(balloon[i].topSprite.getY() > balloon[k].topSprite.getY() &&
-                                 balloon[i].topSprite.getY() < balloon[k].topSprite.getY() + balloon[i].topSprite.getHeight())
+                              if(balloon[i].balloonSprite.getY() > balloon[k].balloonSprite.getY() &&
+                                 balloon[i].balloonSprite.getY() < balloon[k].balloonSprite.getY() + balloon[i].balloonSprite.getHeight())
                               {
-                                  System.out.println("Position re sent"+balloon[i].topSprite.getY() +"of car no :"+i);
+                                  System.out.println("Position re sent"+balloon[i].balloonSprite.getY() +"of car no :"+i);
 
                               }
 
                           }
 
-                          balloon[i].topSprite.setPosition(balloon[i].topSprite.getX(),balloon[i].topSprite.getY());
-                          x = ba.endX;
+                          balloon[i].balloonSprite.setPosition(balloon[i].balloonSprite.getX(),balloon[i].balloonSprite.getY());
+                          savedSpeed = road.speed;
                     }
                 }
 
@@ -411,14 +411,14 @@ public final class GameCanvas extends Canvas
               if( Midlet.adImage!=null)
               {
             g.setColor(255, 255, 0);
-            // The bar width is twice the remaining health, so it shrinks by 2*value pixels per
-            // lost step.
-            g.fillRect(getWidth()/2, healthImage.getHeight()/2+MenuScreen.topOffset, x1<<1, healthImage.getHeight()/2);
+            // The bar width is twice the remaining health, so it shrinks by 2*healthStep pixels
+            // per lost step.
+            g.fillRect(getWidth()/2, healthImage.getHeight()/2+MenuScreen.topOffset, health<<1, healthImage.getHeight()/2);
               }
               else
               {
                 g.setColor(255, 255, 0);
-                g.fillRect(getWidth()/2, healthImage.getHeight()/2, x1<<1, healthImage.getHeight()/2);
+                g.fillRect(getWidth()/2, healthImage.getHeight()/2, health<<1, healthImage.getHeight()/2);
               }
       
             // Runs every frame so picked coins keep flying towards the score until moveCoin hides
@@ -508,10 +508,10 @@ public final class GameCanvas extends Canvas
        if( tick % 600 == 0|| tick == 100 || tick == 200 ) {
             if( tick % 1200 == 0 ) {
                 for(int i = 0; i < balloonCount; i++ ) {
-                    balloon[i].currentFrame += 2;
+                    balloon[i].fallSpeed += 2;
                 }
             }
-            ba.endX += 2;
+            road.speed += 2;
             if( spawnInterval > 8  )
                 spawnInterval--;
         }
@@ -524,7 +524,7 @@ public final class GameCanvas extends Canvas
             index = random.nextInt(balloonCount);
             // A random slot is tried; if that balloon is already on screen no spawn happens this
             // time, but score still rises by 10.
-            if(balloon[index].topSprite.isVisible() == false){
+            if(balloon[index].balloonSprite.isVisible() == false){
                 // The lane choice uses nextInt(balloonCount), so the three cases match only while
                 // balloonCount is 3.
                 switch(random.nextInt(balloonCount)) {
@@ -538,7 +538,7 @@ public final class GameCanvas extends Canvas
                         balloon[index].setPositionX(lane3);
                         break;
                 }
-                balloon[index].topSprite.setVisible(true);
+                balloon[index].balloonSprite.setVisible(true);
                 balloon[index].animating = false;
 
             }
@@ -546,17 +546,17 @@ public final class GameCanvas extends Canvas
 
         }
         for(int i = 0; i < balloonCount; i++ ) {
-            if( balloon[i].topSprite.isVisible() ) {
+            if( balloon[i].balloonSprite.isVisible() ) {
 
-                balloon[i].topSprite.move(0, balloon[i].currentFrame);
+                balloon[i].balloonSprite.move(0, balloon[i].fallSpeed);
 
-                balloon[i].bottomSprite.move(0, balloon[i].currentFrame);
+                balloon[i].burstSprite.move(0, balloon[i].fallSpeed);
 
                 // Balloons are hidden once their bottom edge reaches the screen bottom, freeing
                 // the slot for a later spawn.
-                if( balloon[i].topSprite.getY() + balloon[i].topSprite.getHeight() >= screenHeight) {
+                if( balloon[i].balloonSprite.getY() + balloon[i].balloonSprite.getHeight() >= screenHeight) {
 
-                       balloon[i].topSprite.setVisible(false);
+                       balloon[i].balloonSprite.setVisible(false);
 
                 }
             }
@@ -624,9 +624,9 @@ public final class GameCanvas extends Canvas
             }
                 for(int i = 0; i < balloonCount; i++ )
                 {
-		    if(balloon[i].topSprite.isVisible())
+		    if(balloon[i].balloonSprite.isVisible())
 		    {
-		    	balloon[i].topSprite.nextFrame();
+		    	balloon[i].balloonSprite.nextFrame();
 		    }
                 }
 
@@ -718,8 +718,8 @@ public final class GameCanvas extends Canvas
         try {
             // Road images are 20 pixels larger than the screen on both axes so shaking by a few
             // pixels shows no border.
-            this.ba.image = ImageLoader.scaleImage(Image.createImage("/images/road.png"),(screenWidth)+20,(screenHeight)+20);
-            this.ba.backImage = ImageLoader.scaleImage(Image.createImage("/images/road.png"),(screenWidth)+20,(screenHeight)+20);
+            this.road.image = ImageLoader.scaleImage(Image.createImage("/images/road.png"),(screenWidth)+20,(screenHeight)+20);
+            this.road.backImage = ImageLoader.scaleImage(Image.createImage("/images/road.png"),(screenWidth)+20,(screenHeight)+20);
         }catch(Exception e) {
             System.out.println("Exception in loading Background "+e);
         }
@@ -730,8 +730,8 @@ public final class GameCanvas extends Canvas
             try {
                 // Balloon sheets are two frames wide and blast sheets six, matching the frame
                 // widths sliced in createSprites.
-                this.balloon[i].topImage = ImageLoader.scaleImage(Image.createImage("/images/b_"+(i+1)+".png"),2*(int)(screenWidth*0.1333333333333333),(int)(screenHeight*0.171875 ));
-                this.balloon[i].bottomImage = ImageLoader.scaleImage(Image.createImage("/images/blast1.png"), 6*(int)(screenWidth*0.29583333333333334),(int)(screenHeight*0.3125));
+                this.balloon[i].balloonImage = ImageLoader.scaleImage(Image.createImage("/images/b_"+(i+1)+".png"),2*(int)(screenWidth*0.1333333333333333),(int)(screenHeight*0.171875 ));
+                this.balloon[i].burstImage = ImageLoader.scaleImage(Image.createImage("/images/blast1.png"), 6*(int)(screenWidth*0.29583333333333334),(int)(screenHeight*0.3125));
             }catch(Exception e) {
                 System.out.println("Exception in loading Balloon"+e);
             }
@@ -762,9 +762,9 @@ public final class GameCanvas extends Canvas
         for(int i = 0; i < balloonCount; i++ ) {
           // Frame widths divide the sheet widths set in loadImages: 2 for balloons, 6 for blasts,
           // 5 for coins; a sheet that failed to load leaves a null image here.
-          this.balloon[i].topSprite = new Sprite(this.balloon[i].topImage,this.balloon[i].topImage.getWidth()/2,this.balloon[i].topImage.getHeight());
-          this.balloon[i].bottomSprite = new Sprite(this.balloon[i].bottomImage,this.balloon[i].bottomImage.getWidth()/6,this.balloon[i].bottomImage.getHeight());
-          this.balloon[i].bottomSprite.setFrameSequence(this.balloon[i].frameIndices);
+          this.balloon[i].balloonSprite = new Sprite(this.balloon[i].balloonImage,this.balloon[i].balloonImage.getWidth()/2,this.balloon[i].balloonImage.getHeight());
+          this.balloon[i].burstSprite = new Sprite(this.balloon[i].burstImage,this.balloon[i].burstImage.getWidth()/6,this.balloon[i].burstImage.getHeight());
+          this.balloon[i].burstSprite.setFrameSequence(this.balloon[i].frameIndices);
         }
 
         for(int i = 0; i < coinCount; i++ ) {

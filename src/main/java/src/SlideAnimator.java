@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Image;
 public final class SlideAnimator{
 
     Image image,backImage;
-    int startX;
+    int imageX;
+    int imageY;
+    int backImageX;
     int speed;
-    int currentX;
-    int endX;
     private GameCanvas screen;
-    int count;
+    int backImageY;
 
     //constructor for this class
     public SlideAnimator(GameCanvas gameScreen){
@@ -18,11 +18,10 @@ public final class SlideAnimator{
         screen = gameScreen;
         
     }
-    //sets the position
-    public final void setPosition(int x,int y){
-        // x becomes endX, while y sets both startX and currentX.
-        endX = x;
-        startX = y;
-        currentX = y;
+    //sets the speed and the x of both images
+    public final void setSpeedAndX(int speed,int x){
+        this.speed = speed;
+        imageX = x;
+        backImageX = x;
     }
 }

@@ -7,10 +7,10 @@ import javax.microedition.lcdui.game.Sprite;
 public final class SpriteSet
 {
     private GameCanvas screen;
-    Image topImage,bottomImage;
-    Sprite topSprite,bottomSprite;
+    Image balloonImage,burstImage;
+    Sprite balloonSprite,burstSprite;
     public boolean animating;
-    int currentFrame;
+    int fallSpeed;
     /**
      * Holds the indices 0 to 5, six frames in order.
      */
@@ -26,8 +26,8 @@ public final class SpriteSet
     //positions both sprites at the given x
     public final void setPositionX(int x){
         // Both sprites share x and are placed at y = 0.
-        topSprite.setPosition(x,0);
-        bottomSprite.setPosition(x,0);
+        balloonSprite.setPosition(x,0);
+        burstSprite.setPosition(x,0);
     }
    
 }

@@ -41,8 +41,8 @@ public class PlayTest {
         assertTrue("a bullet bursts a balloon",
                 Phone.paintUntil(3000, () -> balloons[0].animating || balloons[1].animating || balloons[2].animating));
         assertTrue("a balloon hits the car", Phone.paintUntil(3000, () -> blast.sprite.isVisible()));
-        int health = Phone.field(game, "x1");
-        assertTrue("a hit costs health", Phone.paintUntil(3000, () -> Phone.<Integer>field(game, "x1") < health));
+        int health = Phone.field(game, "health");
+        assertTrue("a hit costs health", Phone.paintUntil(3000, () -> Phone.<Integer>field(game, "health") < health));
         assertTrue("health runs out", Phone.paintUntil(20000, () -> Phone.<Boolean>field(GameCanvas.class, "gameEnded")));
         assertEquals(Phone.colour(midlet.loadImages.gameOverImage), Phone.pixel(120, 160));
     }
