@@ -33,8 +33,9 @@ public class PlayTest {
         int x = car.carSprite.getX();
         Phone.hold(-3, 4);
         assertTrue(car.carSprite.getX() < x);
+        x = car.carSprite.getX();
         Phone.hold(-4, 4);
-        assertTrue(car.carSprite.getX() >= x);
+        assertTrue(car.carSprite.getX() > x);
 
         SpriteSet[] balloons = Phone.field(game, "balloon");
         ButtonSprite blast = Phone.field(game, "blast");
