@@ -188,7 +188,6 @@ public final class GameCanvas extends Canvas
         // Car sits above the bottom margin and the marker sprite, half its own height higher;
         // topOffset is added even when no ad is shown, unlike topInset.
         carY = screenHeight - 50 + MenuScreen.topOffset - this.marker.carSprite.getHeight() - this.car.carSprite.getHeight() / 2;
-        this.marker.carSprite.getHeight();
 
         this.car.setPosition(carX, carY);
         carFrame = 0;
@@ -694,7 +693,6 @@ public final class GameCanvas extends Canvas
                 car.carSprite.setFrame(carFrame);
 
 
-            car.carSprite.getX();
     }
 
     private void loadImages() {

@@ -32,7 +32,7 @@ public final class ImageLoader extends Canvas
           {
               System.out.println("1");
               // A missing file leaves its field null, and screens that draw it will then fail.
-              splashImage=scaleImage(Image.createImage("/images/splash.png"),(int)getWidth(),(int)getHeight());
+              splashImage=scaleImage(Image.createImage("/images/splash.png"),getWidth(),getHeight());
           }
           catch (IOException e)
           {
@@ -66,7 +66,7 @@ public final class ImageLoader extends Canvas
            try
           {
 
-              menuBgImage=scaleImage(Image.createImage("/images/menu_bg.png"),(int)getWidth(),(int)getHeight());
+              menuBgImage=scaleImage(Image.createImage("/images/menu_bg.png"),getWidth(),getHeight());
           }catch(IOException e)
           {
               e.printStackTrace();
@@ -75,7 +75,7 @@ public final class ImageLoader extends Canvas
             try
           {
 
-              bgImage = scaleImage(Image.createImage("/images/bg.png"),(int)getWidth(),(int)getHeight());
+              bgImage = scaleImage(Image.createImage("/images/bg.png"),getWidth(),getHeight());
           } catch(IOException e)
           {
               e.printStackTrace();
@@ -88,7 +88,7 @@ public final class ImageLoader extends Canvas
              try
           {
 
-               aboutImage= scaleImage(Image.createImage("/images/About.png"),(int)getWidth(),(int)getHeight());
+               aboutImage= scaleImage(Image.createImage("/images/About.png"),getWidth(),getHeight());
           } catch(IOException e)
           {
               e.printStackTrace();
@@ -98,7 +98,7 @@ public final class ImageLoader extends Canvas
              try
           {
 
-              helpImage = scaleImage(Image.createImage("/images/help.png"),(int)getWidth(),(int)getHeight());
+              helpImage = scaleImage(Image.createImage("/images/help.png"),getWidth(),getHeight());
           } catch(IOException e)
           {
               e.printStackTrace();
@@ -120,7 +120,7 @@ public final class ImageLoader extends Canvas
 
                // Full width and 0.1875 of height, 60 pixels on a 320 screen; menu item n takes the
                // band from topOffset + (n-1)*60.
-               frameImage= scaleImage(Image.createImage("/images/frame.png"),(int)getWidth(),(int)(0.1875*getHeight()));
+               frameImage= scaleImage(Image.createImage("/images/frame.png"),getWidth(),(int)(0.1875*getHeight()));
           } catch(IOException e)
           {
               e.printStackTrace();
@@ -219,7 +219,7 @@ public final class ImageLoader extends Canvas
     * exist.
     */
    public final void refreshAdBanner(){
-        if(midlet.allAdRequest && midlet.adStatus ){
+        if(Midlet.allAdRequest && Midlet.adStatus ){
                 if(midlet.vservAdBanner.a_25){
                 midlet.vservAdBanner.b();
                 }

@@ -127,21 +127,20 @@ public final class MenuScreen extends Canvas {
     private void drawAdImages(Graphics g) {
         // The same ad image fills both strips: one ending at topOffset, one starting topOffset
         // above the bottom.
-        if (midlet.adImage != null) {
-            g.drawImage(midlet.adImage, 0, topOffset, Graphics.LEFT | Graphics.BOTTOM);
+        if (Midlet.adImage != null) {
+            g.drawImage(Midlet.adImage, 0, topOffset, Graphics.LEFT | Graphics.BOTTOM);
         }
 
-        if (midlet.adImage != null) {
-            g.drawImage(midlet.adImage, 0, this.getHeight() - topOffset, Graphics.LEFT | Graphics.TOP);
+        if (Midlet.adImage != null) {
+            g.drawImage(Midlet.adImage, 0, this.getHeight() - topOffset, Graphics.LEFT | Graphics.TOP);
         }
 
 
     }
 
-    protected final void keyPressed(int i) {
+    protected final void keyPressed(int keyCode) {
 
         if (state == 0) {
-            final int keyCode = i;
             switch (keyCode) {
 
                 // -5 is the select key code this menu uses; -1 and -2 are up and down, -7 the
@@ -152,7 +151,6 @@ public final class MenuScreen extends Canvas {
                     break;
             }
         } else if (state == 1) {
-            final int keyCode = i;
             switch (keyCode) {
 
                 case -2:
@@ -197,7 +195,6 @@ public final class MenuScreen extends Canvas {
                     break;
             }
         } else if (state == 2) {
-            final int keyCode = i;
             switch (keyCode) {
 
                 case -1:
@@ -211,7 +208,6 @@ public final class MenuScreen extends Canvas {
                     break;
             }
         }else if (state == 3) {
-            final int keyCode = i;
             switch (keyCode) {
 
                 case -1:

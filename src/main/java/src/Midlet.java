@@ -73,27 +73,23 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
             // The request only runs when ads are off; its reply may turn them on through info().
             if (adStatus==false) {
                 try {
-                    // Shadows the appId field, so the form body carries appKey, not the ad-network
-                    // app id.
-                    String appId=appKey;
-                    Midlet midlet=this;
                     HttpConnection hc = null;
                     String url="http://api.adcheck.example/index.php";
                     InputStream in = null;
                     OutputStream out = null;
                     try {
                         hc = (HttpConnection)Connector.open(url);
-                        hc.setRequestMethod( hc.POST );
+                        hc.setRequestMethod( HttpConnection.POST );
                         hc.setRequestProperty( "User-Agent", "Profile/MIDP-1.0 Confirguration/CLDC-1.0" );
                         hc.setRequestProperty( "Accept_Language", "en-US" );
                         hc.setRequestProperty( "Content-Type", "application/x-www-form-urlencoded" );
 
-                        String Request = "app_id="+appId;
+                        String request = "app_id="+appKey;
                         out = hc.openOutputStream();
-                        byte[] request_body = Request.getBytes();
+                        byte[] requestBody = request.getBytes();
                         // The body must be fully written before the response stream is opened,
                         // since opening it sends the request.
-                        out.write( request_body );
+                        out.write( requestBody );
                         StringBuffer sb = new StringBuffer();
                         in = hc.openDataInputStream();
                         int chr;
@@ -103,10 +99,10 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
                         {
                             sb.append((char) chr);
                         }
-                        System.out.println(appId+""+sb.toString());
+                        System.out.println(appKey+sb.toString());
                         // Parses the reply and may set adStatus before the start-ad table below is
                         // built.
-                        midlet.info(sb.toString());
+                        info(sb.toString());
                     }
                     finally
                     {
@@ -142,7 +138,7 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
             }
             // The main app is not built here; it is expected to be built and started once this
             // start ad is done.
-            unnamed.b b = new unnamed.b(this, htStartAd);
+            new unnamed.b(this, htStartAd);
 
         }else{
             constructorMainApp();
@@ -215,7 +211,7 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
      * Back commands are handled only when property is "asha"; otherwise the drawn back button and
      * soft keys do the job.
      */
-    public void commandAction(javax.microedition.lcdui.Command c, Displayable d) {
+    public void commandAction(Command c, Displayable d) {
         if (property.equalsIgnoreCase("asha")) {
             System.out.println("Command " + c);
             if (c == backCommand) {
@@ -246,7 +242,7 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
             htExitAd.put("showAt", "end");
             htExitAd.put("viewMandatory", "false");
             htExitAd.put("proceedTime", "30");
-            unnamed.b b = new unnamed.b(this, htExitAd);
+            new unnamed.b(this, htExitAd);
         } else {
             notifyDestroyed();
         }
@@ -304,7 +300,7 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
         Display.getDisplay(this).setCurrent(menuScreen);
         Hashtable htInit = new Hashtable();
         htInit.put("appId", appId);
-        unnamed.a a = new unnamed.a(this, htInit);        	// Vserv initialization
+        new unnamed.a(this, htInit);        	// Vserv initialization
         vservAdBanner = new unnamed.e(this);
         vservAdBanner.a_2();
     }
@@ -313,7 +309,7 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
      * Records which screen to restore in resumeMainApp, then asks for a mid ad when ads are on.
      */
     public void showMidAd() {
-        if (screenState == Midlet.STATE_MENU) {
+        if (screenState == STATE_MENU) {
             resumeScreen = menuScreen;
         } else if (screenState == STATE_GAME) {
             resumeScreen = gameScreen;
@@ -325,7 +321,7 @@ public class Midlet extends MIDlet implements unnamed.d, unnamed.f, CommandListe
             htMidAd.put("showAt", "mid");
             htMidAd.put("viewMandatory", "false");
             htMidAd.put("proceedTime", "15");
-            unnamed.b b = new unnamed.b(this, htMidAd);
+            new unnamed.b(this, htMidAd);
         }
     }
 }

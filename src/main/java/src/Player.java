@@ -55,19 +55,19 @@ public final class Player
     {
         // The frame width is half the image, so the car image holds two frames side by side.
         // Copying makes the sprites use immutable images.
-        carSprite = new Sprite(Image.createImage(carImage), (int) (carImage.getWidth() / 2), (int) carImage.getHeight());
-        bulletSprite = new Sprite(Image.createImage(bulletImage), (int) bulletImage.getWidth(), (int) bulletImage.getHeight());
+        carSprite = new Sprite(Image.createImage(carImage), carImage.getWidth() / 2, carImage.getHeight());
+        bulletSprite = new Sprite(Image.createImage(bulletImage), bulletImage.getWidth(), bulletImage.getHeight());
         bulletSprite.setFrame(0);
         // This centres the bullet horizontally on the car's current x.
-        bulletX = carSprite.getX() + (int) (carSprite.getWidth() / 2) - (int) (bulletSprite.getWidth() / 2);
+        bulletX = carSprite.getX() + carSprite.getWidth() / 2 - bulletSprite.getWidth() / 2;
     }
 
     public final void setPosition(int carX, int carY)
     {
-        carSprite.setPosition(carX, carY - (int) (carSprite.getHeight() / 4));
+        carSprite.setPosition(carX, carY - carSprite.getHeight() / 4);
         // Once fired, the bullet keeps its own track and no longer follows the car.
         if (!bulletFired)
-            bulletSprite.setPosition(carX + (int) (carSprite.getWidth() / 2) - (int) (bulletSprite.getWidth()), carY - (int) (carSprite.getHeight() / 4) - (int) (bulletSprite.getHeight()));
+            bulletSprite.setPosition(carX + carSprite.getWidth() / 2 - bulletSprite.getWidth(), carY - carSprite.getHeight() / 4 - bulletSprite.getHeight());
     }
 
     public final void paint(Graphics g)
@@ -77,12 +77,12 @@ public final class Player
         if (GameCanvas.running)
         {
             // The bullet climbs 25 pixels per paint above the car's current top.
-            bulletSprite.setPosition(bulletX, (int) (carSprite.getY() - bulletOffset));
+            bulletSprite.setPosition(bulletX, carSprite.getY() - bulletOffset);
             // When the offset reaches the playable height, the bullet returns to the car's centre
             // and starts again.
             if (bulletOffset >= GameCanvas.screenHeight - GameCanvas.topInset)
             {
-                bulletX = carSprite.getX() + (int) (carSprite.getWidth() / 2) - (int) (bulletSprite.getWidth() / 2);
+                bulletX = carSprite.getX() + carSprite.getWidth() / 2 - bulletSprite.getWidth() / 2;
                 bulletOffset = 0;
                 System.out.println("Bullet bulletFire" + bulletFired);
             }
@@ -96,7 +96,7 @@ public final class Player
         {
             // While not running, the bullet is held at the car's centre, so it restarts from
             // there.
-            bulletX = carSprite.getX() + (int) (carSprite.getWidth() / 2) - (int) (bulletSprite.getWidth() / 2);
+            bulletX = carSprite.getX() + carSprite.getWidth() / 2 - bulletSprite.getWidth() / 2;
             bulletOffset = 0;
         }
     }

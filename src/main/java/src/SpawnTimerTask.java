@@ -19,9 +19,9 @@ public final class SpawnTimerTask extends TimerTask
         this.midlet = midlet;
         // This is the number of timer ticks in 12 seconds. The ad banner refreshes each time the
         // counter reaches it.
-        bannerInterval = (int) (12000 / Midlet.timerPeriod);
+        bannerInterval = 12000 / Midlet.timerPeriod;
         // This is the number of ticks in 90 seconds between escalation rolls.
-        threshold = (int) (90 * 1000 / Midlet.timerPeriod);
+        threshold = 90 * 1000 / Midlet.timerPeriod;
     }
 
     // True for roughly three rolls in ten
@@ -30,8 +30,7 @@ public final class SpawnTimerTask extends TimerTask
         Random random = new Random();
         // The roll lies in 1..99, and 21..49 wins, so 29 of 99 rolls win.
         int roll = 1 + Math.abs(random.nextInt()) % 99;
-        int rollCopy = roll;
-        if (rollCopy > 20 && rollCopy < 50)
+        if (roll > 20 && roll < 50)
             return true;
         else
             return false;
@@ -77,6 +76,6 @@ public final class SpawnTimerTask extends TimerTask
         midlet.showMidAd();
         Midlet.midAdMode = 2;
         // After escalating, rolls happen every 180 seconds instead of 90.
-        threshold = (int) (180 * 1000 / Midlet.timerPeriod);
+        threshold = 180 * 1000 / Midlet.timerPeriod;
     }
 }
