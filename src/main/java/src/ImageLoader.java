@@ -183,7 +183,7 @@ public final class ImageLoader extends Canvas
          int wd = ((int)(getWidth() * 0.20833333333333334)) << 1;
          int hd = (int)(getHeight() * 0.15625);
           soundImgTemp = scaleImage(Image.createImage("/images/sound.png"), wd, hd); 
-         Sprite l = new Sprite(soundImgTemp,soundImgTemp.getWidth()/2,soundImgTemp.getHeight());
+         Sprite soundSprite = new Sprite(soundImgTemp,soundImgTemp.getWidth()/2,soundImgTemp.getHeight());
 
           int w = ((int)(getWidth() * 0.125)) << 1;
     	  int h = (int)(getHeight() * 0.09375);

@@ -100,18 +100,18 @@ public final class MenuScreen extends Canvas {
     }
 
     /**
-     * Moves imageY by y each call until it reaches 0; the image itself is drawn at 0,0, so imageY
-     * only controls when the frame shows.
+     * Moves imageY by step each call until it reaches 0; the image itself is drawn at 0,0, so
+     * imageY only controls when the frame shows.
      */
-    private void drawScrolling(Image img, Graphics g, int x, int y) {
+    private void drawScrolling(Image img, Graphics g, int x, int step) {
         if (state > 0) {
             g.drawImage(midlet.loadImages.menuBgImage, 0, 0, 20);
         }
         if (imageY >= 0) {
             imageY = 0;
         } else {
-            // With y = 8 and a 320-pixel screen, the slide takes 40 paints.
-            imageY += y;
+            // With step = 8 and a 320-pixel screen, the slide takes 40 paints.
+            imageY += step;
         }
         System.out.println("y" + imageY);
         g.drawImage(img, 0, 0, Graphics.LEFT | Graphics.TOP);

@@ -22,28 +22,28 @@ public final class Player
      * Any exception leaves the images unset, so createSprites will fail if called after a failed
      * load.
      */
-    public final void loadImages(int theme_id)
+    public final void loadImages(int themeId)
     {
         try
         {
-            if (theme_id == 1)
+            if (themeId == 1)
             {
                 // The width is doubled after truncation, so it is always even and splits into two
                 // equal frames. For example, at 240x320 this gives 2*31=62 wide by 55 high.
-                int scalefactor = 2 * (int) (GameCanvas.screenWidth * 0.1333333333333333),
-                        scaleheight = (int) (GameCanvas.screenHeight * 0.171875);
-                carImage = ImageLoader.scaleImage(Image.createImage("/images/car_main.png"), scalefactor, scaleheight);
+                int width = 2 * (int) (GameCanvas.screenWidth * 0.1333333333333333),
+                        height = (int) (GameCanvas.screenHeight * 0.171875);
+                carImage = ImageLoader.scaleImage(Image.createImage("/images/car_main.png"), width, height);
             }
-            if (theme_id == 2)
+            if (themeId == 2)
             {
-                int scalefactor = 2 * (int) (GameCanvas.screenWidth * 0.1333333333333333),
-                        scaleheight = (int) (GameCanvas.screenHeight * 0.171875);
-                carImage = ImageLoader.scaleImage(Image.createImage("/images/car_main.png"), scalefactor, scaleheight);
+                int width = 2 * (int) (GameCanvas.screenWidth * 0.1333333333333333),
+                        height = (int) (GameCanvas.screenHeight * 0.171875);
+                carImage = ImageLoader.scaleImage(Image.createImage("/images/car_main.png"), width, height);
             }
             // At 240x320 the bullet is scaled to 3*1=3 wide by 4*5=20 high.
-            int scalefactor = (int) (GameCanvas.screenWidth * 0.008333333333333333),
-                    scaleheight = (int) (GameCanvas.screenHeight * 0.015625);
-            bulletImage = ImageLoader.scaleImage(Image.createImage("/images/bullet.png"), 3 * scalefactor, 4 * scaleheight);
+            int widthUnit = (int) (GameCanvas.screenWidth * 0.008333333333333333),
+                    heightUnit = (int) (GameCanvas.screenHeight * 0.015625);
+            bulletImage = ImageLoader.scaleImage(Image.createImage("/images/bullet.png"), 3 * widthUnit, 4 * heightUnit);
         }
         catch (Exception e)
         {

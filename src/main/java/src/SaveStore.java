@@ -63,11 +63,11 @@ public final class SaveStore {
     }
 
     private static String addRecord(String id, String value) {
-        String strId;
+        String record;
         try {
             rs = RecordStore.openRecordStore(storeName, true);
-            strId = "#" + id + "#" + value;
-            rs.addRecord(strId.getBytes(), 0, strId.getBytes().length);
+            record = "#" + id + "#" + value;
+            rs.addRecord(record.getBytes(), 0, record.getBytes().length);
             rs.closeRecordStore();
             return "";
         } catch (RecordStoreException e) {
