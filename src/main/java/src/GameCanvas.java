@@ -260,7 +260,7 @@ public final class GameCanvas extends Canvas
             
             if(showIntro)
             {
-                g.drawImage(midlet.loadImages.helpImage, screenWidth / 2, screenHeight / 2, 3);
+                g.drawImage(midlet.loadImages.helpImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER|Graphics.VCENTER);
             }
 
         
@@ -459,8 +459,8 @@ public final class GameCanvas extends Canvas
             g.setColor(0,0,0);
 	    g.fillRect( 0,0,screenWidth,screenHeight );
             g.setColor(255,255,255);
-            g.drawImage(midlet.loadImages.menuBgImage, (screenWidth)/2, (screenHeight)/2, 3 );
-            g.drawImage(midlet.loadImages.gameOverImage, (screenWidth)/2, (screenHeight)/2, 3 );
+            g.drawImage(midlet.loadImages.menuBgImage, (screenWidth)/2, (screenHeight)/2, Graphics.HCENTER|Graphics.VCENTER );
+            g.drawImage(midlet.loadImages.gameOverImage, (screenWidth)/2, (screenHeight)/2, Graphics.HCENTER|Graphics.VCENTER );
 
         }
 

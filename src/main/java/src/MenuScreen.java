@@ -57,13 +57,13 @@ public final class MenuScreen extends Canvas {
                 if (selectedItem == 1) {
                     // Item n's frame sits at topOffset + (n-1) * frame height, the same bands
                     // pointerReleased tests.
-                    g.drawImage(midlet.loadImages.frameImage, arrowX, topOffset, 20);
+                    g.drawImage(midlet.loadImages.frameImage, arrowX, topOffset, Graphics.LEFT | Graphics.TOP);
                 } else if (selectedItem == 2) {
-                    g.drawImage(midlet.loadImages.frameImage, arrowX, topOffset + midlet.loadImages.frameImage.getHeight(), 20);
+                    g.drawImage(midlet.loadImages.frameImage, arrowX, topOffset + midlet.loadImages.frameImage.getHeight(), Graphics.LEFT | Graphics.TOP);
                 } else if (selectedItem == 3) {
-                    g.drawImage(midlet.loadImages.frameImage, arrowX, topOffset + (midlet.loadImages.frameImage.getHeight() * 2), 20);
+                    g.drawImage(midlet.loadImages.frameImage, arrowX, topOffset + (midlet.loadImages.frameImage.getHeight() * 2), Graphics.LEFT | Graphics.TOP);
                 } else if(selectedItem==4){
-                   g.drawImage(midlet.loadImages.frameImage, arrowX, topOffset + (midlet.loadImages.frameImage.getHeight() * 3), 20);
+                   g.drawImage(midlet.loadImages.frameImage, arrowX, topOffset + (midlet.loadImages.frameImage.getHeight() * 3), Graphics.LEFT | Graphics.TOP);
                 }
             }
             // Moves arrowX back and forth between -20 and 0, one pixel per paint.
@@ -105,7 +105,7 @@ public final class MenuScreen extends Canvas {
      */
     private void drawScrolling(Image img, Graphics g, int x, int step) {
         if (state > 0) {
-            g.drawImage(midlet.loadImages.menuBgImage, 0, 0, 20);
+            g.drawImage(midlet.loadImages.menuBgImage, 0, 0, Graphics.LEFT | Graphics.TOP);
         }
         if (imageY >= 0) {
             imageY = 0;
