@@ -44,7 +44,7 @@ public final class GameCanvas extends Canvas
     private Actor[] coin;
     public static int topInset =0;
     private ButtonSprite blast;
-    private GameRef gameovr;
+    private GameRef gameRef;
     private boolean left, right;
     private int tick, index, coinDelay, coinIndex;
     private int health;
@@ -108,7 +108,7 @@ public final class GameCanvas extends Canvas
 
 
 
-        this.gameovr = new GameRef(this);
+        this.gameRef = new GameRef(this);
 
         if(optionsEnabled[0])
             minItem=0;
