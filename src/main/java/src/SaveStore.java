@@ -51,9 +51,7 @@ public final class SaveStore {
                 }
             }
             rs.closeRecordStore();
-            // Compares references, which is reliable here because result stays this same ""
-            // literal unless a record matched.
-            if (result == "") {
+            if (result.length() == 0) {
                 return addRecord(id, value);
             }
             return "";
